@@ -1,0 +1,133 @@
+package prirovik.prossettingsforcsgo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+/**
+ * Feeds the "Most popular" row. Each card shows the player as its title, the team in italics and a
+ * circle-cropped image.
+ */
+public class MostPopularAdapter extends RecyclerView.Adapter<MostPopularAdapter.RosterMovesViewHolder> {
+
+    public static int sCorner = 15;
+    public static int sMargin = 4;
+    public static String sColor = "#FFFFFF";
+    public static int sBorder = 10;
+
+
+    public class RosterMovesViewHolder extends RecyclerView.ViewHolder {
+
+        CardView cv;
+        TextView titleView;
+        TextView dateView;
+        ImageView imageView;
+        public View view;
+
+
+        RosterMovesViewHolder(View itemView) {
+            super(itemView);
+            this.view = itemView;
+            cv = itemView.findViewById(R.id.cv);
+            titleView = itemView.findViewById(R.id.title);
+            dateView = itemView.findViewById(R.id.date);
+            imageView = itemView.findViewById(R.id.image);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read at click time because RecyclerView reuses this holder
+                    // for other rows.
+                    int adapterPosition = getAdapterPosition();
+                    String playerName = mostPopularList.get(adapterPosition).player;
+                    String teamName = mostPopularList.get(adapterPosition).team;
+                    //store player and her team to object
+                    StoreInfo storeInfo = new StoreInfo();
+                    storeInfo.setPlayer(playerName);
+                    storeInfo.setTeam(teamName);
+
+                    //start settings activity
+                    Intent intent = new Intent(context, SettingsActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+
+                }
+            });
+        }
+    }
+
+    List<MostPopularStore> mostPopularList;
+    Context context;
+
+    /**
+     * Keeps the caller's list by reference; MainActivity builds a new list on every load.
+     */
+    MostPopularAdapter(List<MostPopularStore> mostPopularList, Context context){
+        this.mostPopularList = mostPopularList;
+        this.context = context;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public RosterMovesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches the view itself. The parent still
+        // supplies layout params for the item's root.
+        View cv = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item, viewGroup, false);
+        RosterMovesViewHolder rmvh = new RosterMovesViewHolder(cv);
+        return rmvh;
+    }
+
+
+    @Override
+    public void onBindViewHolder(RosterMovesViewHolder holder, int position) {
+        holder.titleView.setText(mostPopularList.get(position).player);
+        holder.dateView.setText(mostPopularList.get(position).team);
+        holder.dateView.setTypeface(null, Typeface.ITALIC);
+        // image view with url, or the default drawable when none is set
+        if (mostPopularList.get(position).image_url.isEmpty()){
+            Glide.with(context)
+                    .load(getImage("default_image"))
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView);
+        } else {
+            Glide.with(context)
+                    .load("http://images.example/images/csgo/" + mostPopularList.get(position).image_url)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView);
+        }
+    }
+    /**
+     * Looks up a drawable by name in this app's package; a result of 0 means no such resource
+     * exists.
+     */
+    public int getImage(String imageName) {
+
+        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+
+        return drawableResourceId;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mostPopularList.size();
+    }
+
+
+}

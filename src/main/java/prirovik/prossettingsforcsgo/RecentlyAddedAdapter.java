@@ -1,0 +1,127 @@
+package prirovik.prossettingsforcsgo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+/**
+ * Feeds the "Recently added" row. Each card shows the player as its title, the team in italics and
+ * a circle-cropped image.
+ */
+public class RecentlyAddedAdapter extends RecyclerView.Adapter<RecentlyAddedAdapter.RosterMovesViewHolder> {
+
+    public class RosterMovesViewHolder extends RecyclerView.ViewHolder {
+
+        CardView cv;
+        TextView titleView;
+        TextView dateView;
+        ImageView imageView;
+        public View view;
+
+
+        RosterMovesViewHolder(View itemView) {
+            super(itemView);
+            this.view = itemView;
+            cv = itemView.findViewById(R.id.cv);
+            titleView = itemView.findViewById(R.id.title);
+            dateView = itemView.findViewById(R.id.date);
+            imageView = itemView.findViewById(R.id.image);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read at click time because RecyclerView reuses this holder
+                    // for other rows.
+                    int adapterPosition = getAdapterPosition();
+                    String playerName = recentlyAddedList.get(adapterPosition).player;
+                    String teamName = recentlyAddedList.get(adapterPosition).team;
+                    //store player and her team to object
+                    StoreInfo storeInfo = new StoreInfo();
+                    storeInfo.setPlayer(playerName);
+                    storeInfo.setTeam(teamName);
+
+                    //start settings activity
+                    Intent intent = new Intent(context, SettingsActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+
+                }
+            });
+        }
+    }
+
+    List<RecentlyAddedStore> recentlyAddedList;
+    Context context;
+
+    /**
+     * Keeps the caller's list by reference; MainActivity builds a new list on every load.
+     */
+    RecentlyAddedAdapter(List<RecentlyAddedStore> recentlyAddedList, Context context){
+        this.recentlyAddedList = recentlyAddedList;
+        this.context = context;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public RosterMovesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches the view itself; the parent still
+        // supplies layout params.
+        View cv = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item, viewGroup, false);
+        RosterMovesViewHolder rmvh = new RosterMovesViewHolder(cv);
+        return rmvh;
+    }
+
+
+    @Override
+    public void onBindViewHolder(RosterMovesViewHolder holder, int position) {
+        holder.titleView.setText(recentlyAddedList.get(position).player);
+        holder.dateView.setText(recentlyAddedList.get(position).team);
+        holder.dateView.setTypeface(null, Typeface.ITALIC);
+        // image view with url, or the default drawable when none is set
+        if (recentlyAddedList.get(position).image_url.isEmpty()){
+            Glide.with(context)
+                    .load(getImage("default_image"))
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView);
+        } else {
+            Glide.with(context)
+                    .load("http://images.example/images/csgo/" + recentlyAddedList.get(position).image_url)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView);
+        }
+    }
+    /**
+     * Looks up a drawable by name in this app's package; a result of 0 means no such resource
+     * exists.
+     */
+    public int getImage(String imageName) {
+
+        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+
+        return drawableResourceId;
+    }
+
+    @Override
+    public int getItemCount() {
+        return recentlyAddedList.size();
+    }
+
+
+}
