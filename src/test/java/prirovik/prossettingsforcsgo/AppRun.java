@@ -1,0 +1,71 @@
+package prirovik.prossettingsforcsgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app the way Android would under Robolectric: waits for its background work and starts what it starts. */
+final class AppRun {
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** True once every background task is done and the main looper has nothing left to run. */
+    static boolean settled() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** The intent the activity started, once it started one. */
+    static Intent started(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return intent;
+    }
+
+    /** Starts the activity of type next that `from` asked for, as Android would. */
+    static <T extends Activity> T open(Activity from, Class<T> next) {
+        Intent intent = started(from);
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Launches the app at its launcher activity and opens the home screen it starts. */
+    static MainActivity launch() {
+        DatabaseSync sync = Robolectric.buildActivity(DatabaseSync.class).setup().get();
+        until(AppRun::settled);
+        MainActivity home = null;
+        // DatabaseSync may start the home screen more than once while it syncs; the last one is on top.
+        while (shadowOf(sync).peekNextStartedActivity() != null) {
+            home = open(sync, MainActivity.class);
+        }
+        return home;
+    }
+
+    private AppRun() {
+    }
+}
