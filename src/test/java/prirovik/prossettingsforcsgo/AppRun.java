@@ -11,11 +11,21 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 
+import backend.BackendStub;
+
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app the way Android would under Robolectric: waits for its background work and starts what it starts. */
 final class AppRun {
+
+    /** Starts the backend stand-in and points the JVM's http proxy at it, as the README's start does. */
+    static BackendStub backend() throws Exception {
+        BackendStub backend = new BackendStub();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        return backend;
+    }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
     static void until(BooleanSupplier condition) {

@@ -16,8 +16,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import backend.BackendStub;
+
 /**
- * The app's start: launches DatabaseSync as Android would, ends on the home screen it opens, prints
+ * The app's start: starts the backend stand-in, points the http proxy at it, launches DatabaseSync as Android would, ends on the home screen it opens, prints
  * what that screen shows and saves a picture of it as target/home.png. Run it with
  * mvn test -Dtest=StartApp
  */
@@ -27,6 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendStub backend = AppRun.backend();
         MainActivity home = AppRun.launch();
 
         System.out.println("== " + home.getSupportActionBar().getTitle());
@@ -70,5 +73,6 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture of the home screen: target/home.png");
+        backend.stop();
     }
 }
