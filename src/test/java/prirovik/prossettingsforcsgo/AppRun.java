@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import backend.BackendStub;
 
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +29,36 @@ final class AppRun {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         return backend;
+    }
+
+    /** The backend stand-in for one test: started before it, stopped after it. */
+    static class Backend extends ExternalResource {
+        private BackendStub stub;
+
+        @Override
+        protected void before() throws Throwable {
+            stub = backend();
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            try {
+                stub.stop();
+            } catch (java.sql.SQLException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        /** Runs SQL on the stand-in's database, as the backend's admin would. */
+        void sql(String... statements) throws java.sql.SQLException {
+            try (java.sql.Connection db = BackendStub.connect()) {
+                for (String statement : statements) {
+                    db.createStatement().execute(statement);
+                }
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
@@ -41,6 +75,13 @@ final class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets running animations end: moves the clock on and draws the screen, as its frames would. */
+    static void animate(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** True once every background task is done and the main looper has nothing left to run. */
