@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 
 import backend.BackendStub;
 
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -46,14 +48,14 @@ final class AppRun {
             System.clearProperty("http.proxyPort");
             try {
                 stub.stop();
-            } catch (java.sql.SQLException e) {
+            } catch (SQLException e) {
                 throw new AssertionError(e);
             }
         }
 
         /** Runs SQL on the stand-in's database, as the backend's admin would. */
-        void sql(String... statements) throws java.sql.SQLException {
-            try (java.sql.Connection db = BackendStub.connect()) {
+        void sql(String... statements) throws SQLException {
+            try (Connection db = BackendStub.connect()) {
                 for (String statement : statements) {
                     db.createStatement().execute(statement);
                 }
@@ -103,6 +105,20 @@ final class AppRun {
         Intent intent = started(from);
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Clicks Feedback, Search, Rate and More apps in the activity's menu and checks the page each opens. */
+    static void checkMenuPages(Activity activity, String rateUrl) {
+        shadowOf(activity).clickMenuItem(R.id.menu_feedback);
+        assertEquals(SupportTicketActivity.class.getName(), started(activity).getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        assertEquals(SearchActivity.class.getName(), started(activity).getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.menu_rate);
+        Intent rate = started(activity);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(rateUrl, rate.getDataString());
+        shadowOf(activity).clickMenuItem(R.id.menu_apps);
+        assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper&hl=en", started(activity).getDataString());
     }
 
     /** Launches the app at its launcher activity and opens the home screen it starts. */

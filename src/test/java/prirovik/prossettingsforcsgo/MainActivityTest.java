@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -118,17 +117,7 @@ public class MainActivityTest {
     public void theMenuOpensItsPagesAndTheHomeButtonTheDrawer() {
         MainActivity home = AppRun.launch();
 
-        shadowOf(home).clickMenuItem(R.id.menu_feedback);
-        assertEquals(SupportTicketActivity.class.getName(), AppRun.started(home).getComponent().getClassName());
-        shadowOf(home).clickMenuItem(R.id.menu_search);
-        assertEquals(SearchActivity.class.getName(), AppRun.started(home).getComponent().getClassName());
-        shadowOf(home).clickMenuItem(R.id.menu_rate);
-        Intent rate = AppRun.started(home);
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=prirovik.prossettingsforcsgo", rate.getDataString());
-        shadowOf(home).clickMenuItem(R.id.menu_apps);
-        assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper&hl=en", AppRun.started(home).getDataString());
-
+        AppRun.checkMenuPages(home, "https://play.google.com/store/apps/details?id=prirovik.prossettingsforcsgo");
         shadowOf(home).clickMenuItem(android.R.id.home);
         AppRun.animate(home);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));

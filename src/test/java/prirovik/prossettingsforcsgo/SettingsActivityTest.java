@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,16 +108,7 @@ public class SettingsActivityTest {
         assertNotSame(before, cards.getAdapter());
         assertEquals(7, cards.getAdapter().getItemCount());
 
-        shadowOf(settings).clickMenuItem(R.id.menu_search);
-        assertEquals(SearchActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
-        shadowOf(settings).clickMenuItem(R.id.menu_feedback);
-        assertEquals(SupportTicketActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
-        shadowOf(settings).clickMenuItem(R.id.menu_rate);
-        Intent rate = AppRun.started(settings);
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.prosettings", rate.getDataString());
-        shadowOf(settings).clickMenuItem(R.id.menu_apps);
-        assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper&hl=en", AppRun.started(settings).getDataString());
+        AppRun.checkMenuPages(settings, "https://play.google.com/store/apps/details?id=com.example.prosettings");
 
         // Android carries out the up navigation itself; Robolectric only hands it the parent's intent.
         assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home));
