@@ -244,7 +244,7 @@ public class SettingsActivity extends AppCompatActivity {
                         if (checkID >= 10) {
                             myDb.removeOldest();
                         }
-                    } while (res.moveToNext());
+                    } while (check.moveToNext());
                 }
 
                 //replace recently used player if id carried over
@@ -260,7 +260,7 @@ public class SettingsActivity extends AppCompatActivity {
                             myDb.removeMultiple(playerID);
                         }
                         myDb.insertRecentPlayer(id, team, player, imageUrl);
-                    } while (res.moveToNext());
+                    } while (check1.moveToNext());
                 }
 
                 //store all strings from database in card view

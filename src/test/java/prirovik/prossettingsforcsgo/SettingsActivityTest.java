@@ -54,6 +54,19 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void twoRowsForOnePlayerStackTheirCards() throws Exception {
+        backend.sql("CREATE TABLE copies AS SELECT * FROM csgo_player_settings WHERE playerid = 4",
+                "UPDATE copies SET playerid = 40, monitor = 'Second monitor'",
+                "INSERT INTO csgo_player_settings SELECT * FROM copies");
+        AppRun.launch();
+
+        SettingsActivity settings = open("lumen", "Aurora");
+
+        assertEquals(14, ((RecyclerView) settings.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+        assertEquals("Second monitor ", text(card(settings, 8), R.id.setting1));
+    }
+
+    @Test
     public void theFooterCountsDaysUpToFourteenThenShowsTheDate() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy", Locale.ENGLISH);
         long day = TimeUnit.DAYS.toMillis(1), now = System.currentTimeMillis();
