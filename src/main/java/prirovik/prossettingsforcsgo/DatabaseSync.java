@@ -17,6 +17,8 @@ public class DatabaseSync extends AppCompatActivity implements BackgroundWorker.
 
     DatabaseSQLite myDb;
     int sync, ads;
+    //replies still to come from a full sync; the home screen opens once the last one is handled
+    int pending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +135,7 @@ public class DatabaseSync extends AppCompatActivity implements BackgroundWorker.
                 else {
                     LoadingSync();
                     myDb.updateSyncStatus(1, sync, ads);
+                    pending = 4;
                     getSettingsTable();
                     getTeamsTable();
                     getMostPopular();
@@ -143,6 +146,7 @@ public class DatabaseSync extends AppCompatActivity implements BackgroundWorker.
         else{
             LoadingSync();
             myDb.insertSyncStatus(1, sync, ads);
+            pending = 4;
             getSettingsTable();
             getTeamsTable();
             getMostPopular();
@@ -261,6 +265,7 @@ public class DatabaseSync extends AppCompatActivity implements BackgroundWorker.
 
             myDb.insertMostPopular(playerid, team, player, image_url);
         }
+        PutTeamsIntoDrawer();
     }
 
     private void putRecentlyAddedIntoDatabase(String result) throws JSONException {
@@ -280,9 +285,14 @@ public class DatabaseSync extends AppCompatActivity implements BackgroundWorker.
 
             myDb.insertRecentlyAdded(playerid, team, player, image_url);
         }
+        PutTeamsIntoDrawer();
     }
 
     public void  PutTeamsIntoDrawer (){
+        // During a full sync each of its four replies ends here, and only the last opens the home screen.
+        if (pending > 0 && --pending > 0) {
+            return;
+        }
         Intent mainIntent = new Intent(DatabaseSync.this, MainActivity.class);
         startActivity(mainIntent);
     }

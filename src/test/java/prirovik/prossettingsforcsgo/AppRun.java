@@ -2,6 +2,7 @@ package prirovik.prossettingsforcsgo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -121,15 +122,12 @@ final class AppRun {
         assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper&hl=en", started(activity).getDataString());
     }
 
-    /** Launches the app at its launcher activity and opens the home screen it starts. */
+    /** Launches the app at its launcher activity and opens the home screen it starts, once all its replies are in. */
     static MainActivity launch() {
         DatabaseSync sync = Robolectric.buildActivity(DatabaseSync.class).setup().get();
         until(AppRun::settled);
-        MainActivity home = null;
-        // DatabaseSync may start the home screen more than once while it syncs; the last one is on top.
-        while (shadowOf(sync).peekNextStartedActivity() != null) {
-            home = open(sync, MainActivity.class);
-        }
+        MainActivity home = open(sync, MainActivity.class);
+        assertNull("the home screen was started more than once", shadowOf(sync).peekNextStartedActivity());
         return home;
     }
 
