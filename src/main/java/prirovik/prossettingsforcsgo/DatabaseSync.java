@@ -3,6 +3,7 @@ package prirovik.prossettingsforcsgo;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -70,45 +71,57 @@ public class DatabaseSync extends AppCompatActivity implements BackgroundWorker.
     @Override
     public void onTaskCompleted(String result) {
 
+        // Each reply is written in one transaction, so one that can't be read leaves the stored
+        // tables as they were, and the app goes on to the home screen with them.
+        SQLiteDatabase db = myDb.getWritableDatabase();
+        db.beginTransaction();
         try{
             if(result.contains("teamid")){
                 try {
                     putTeamsIntoDatabase(result);
+                    db.setTransactionSuccessful();
                 } catch (JSONException e) {
-                    // malformed response is ignored
+                    PutTeamsIntoDrawer();
                 }
             }
             else if(result.contains("sync")){
                 try {
                    checksyncstatus(result);
+                   db.setTransactionSuccessful();
                 } catch (JSONException e) {
-                    // malformed response is ignored
+                    PutTeamsIntoDrawer();
                 }
             }
             else if(result.contains("popularplayerid")){
                 try {
                     putMostPopularIntoDatabase(result);
+                    db.setTransactionSuccessful();
                 } catch (JSONException e) {
-                    // malformed response is ignored
+                    PutTeamsIntoDrawer();
                 }
             }
             else if(result.contains("recentlyplayerid")){
                 try {
                     putRecentlyAddedIntoDatabase(result);
+                    db.setTransactionSuccessful();
                 } catch (JSONException e) {
-                    // malformed response is ignored
+                    PutTeamsIntoDrawer();
                 }
             }
             else{
                 try {
                     putsSettingsIntoDatabase(result);
+                    db.setTransactionSuccessful();
                 } catch (JSONException e) {
-                    // malformed response is ignored
+                    PutTeamsIntoDrawer();
                 }
             }
         }
         catch (NullPointerException e){
             PutTeamsIntoDrawer();
+        }
+        finally {
+            db.endTransaction();
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +66,20 @@ public class DatabaseSyncTest {
 
         System.clearProperty("http.proxyHost");
         assertEquals("kelvin", playerTwo(AppRun.launch()));
+    }
+
+    @Test
+    public void aReplyThatCannotBeReadKeepsWhatIsStoredAndStillOpensHome() throws Exception {
+        AppRun.launch();
+        // the sync check's reply has no ads number
+        backend.sql("UPDATE control_panel SET sync = 2, ads = NULL");
+        DatabaseSync sync = Robolectric.buildActivity(DatabaseSync.class).setup().get();
+        AppRun.open(sync, MainActivity.class);
+
+        // an error page where a table's rows should be
+        sync.onTaskCompleted("<html><body>Internal Server Error</body></html>");
+        MainActivity home = AppRun.open(sync, MainActivity.class);
+        assertEquals(7, new DatabaseSQLite(home).playerSearch().getCount());
     }
 
     private static String playerTwo(MainActivity home) {
