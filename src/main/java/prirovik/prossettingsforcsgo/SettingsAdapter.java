@@ -48,6 +48,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.DataOb
         // and even positions are their values.
         String[] strtemp = mDataset.get(position).getAllMessages();
 
+        // A reused view may come from another kind of card: show again what that card hid.
+        holder.RL.setVisibility(View.VISIBLE);
+        holder.imageView.setVisibility(View.VISIBLE);
+
         try {
             for (int i = 0; i < holder.tvList.size(); i++) {
 

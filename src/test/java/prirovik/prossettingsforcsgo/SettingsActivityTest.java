@@ -67,6 +67,20 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void aCardViewReusedForAnotherKindOfCardShowsWhatThatCardShows() {
+        AppRun.launch();
+        RecyclerView cards = open("rivet", "Copperline").findViewById(R.id.my_recycler_view);
+        RecyclerView.ViewHolder holder = cards.getAdapter().createViewHolder(cards, 0);
+
+        // as the list rebinds a view scrolled off screen: the footer's view to a settings card, then to the header
+        cards.getAdapter().bindViewHolder(holder, 6);
+        cards.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.layout_to_hide).getVisibility());
+        cards.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
     public void theFooterCountsDaysUpToFourteenThenShowsTheDate() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy", Locale.ENGLISH);
         long day = TimeUnit.DAYS.toMillis(1), now = System.currentTimeMillis();
