@@ -289,8 +289,7 @@ public class DatabaseSQLite extends SQLiteOpenHelper {
         contentValues.put(UCOL_2, status);
         contentValues.put(UCOL_3, ads);
 
-        db.update(TABLE_NAME3, contentValues, "id = ?", new String[] {Integer.toString(id)});
-        return true;
+        return db.update(TABLE_NAME3, contentValues, "id = ?", new String[] {Integer.toString(id)}) > 0;
     }
 
     public Cursor getSyncStatus() {
@@ -325,7 +324,7 @@ public class DatabaseSQLite extends SQLiteOpenHelper {
     }
 
     public boolean removeItemHistory(String counter) {
-        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {counter}) != -1;
+        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {counter}) > 0;
     }
 
     public Cursor findMultipleHistory(String remove) {
@@ -335,7 +334,7 @@ public class DatabaseSQLite extends SQLiteOpenHelper {
     }
 
     public boolean removeMultipleHistory(String increase) {
-        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {increase}) != -1;
+        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {increase}) > 0;
     }
 
     //RECENTLY VIEWED DATABASE TABLE OPERATIONS
@@ -364,12 +363,12 @@ public class DatabaseSQLite extends SQLiteOpenHelper {
 
     public boolean removeMultiple(String id) {
         String whereClause = recent_COL_1 + " = ?";
-        return getWritableDatabase().delete(TABLE_NAME5, whereClause, new String[] {id}) != -1;
+        return getWritableDatabase().delete(TABLE_NAME5, whereClause, new String[] {id}) > 0;
     }
 
     public boolean removeOldest() {
         String whereClause = recent_COL_1 + " = (SELECT MIN(id) FROM " + TABLE_NAME5 + ")";
-        return getWritableDatabase().delete(TABLE_NAME5, whereClause, null) != -1;
+        return getWritableDatabase().delete(TABLE_NAME5, whereClause, null) > 0;
     }
 
     //MOST POPULAR DATABASE TABLE OPERATIONS

@@ -165,6 +165,7 @@ public class DatabaseSync extends AppCompatActivity implements BackgroundWorker.
             getMostPopular();
             getRecentlyAdded();
         }
+        res.close();
     }
 
     public void Loading(){

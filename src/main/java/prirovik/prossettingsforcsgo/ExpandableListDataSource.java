@@ -41,9 +41,12 @@ public class ExpandableListDataSource {
                         names.add(teamname);
                     } while (res2.moveToNext());
                 }
+                res2.close();
             } while (res.moveToNext());
 
         }
+        res.close();
+        myDb.close();
 
         // names holds every team's players in sequence; split it by each team's player count
         int x = 0;

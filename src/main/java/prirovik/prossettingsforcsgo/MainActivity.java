@@ -259,6 +259,7 @@ public class MainActivity extends AppCompatActivity {
                 recentPlayersList.add(new RecentPlayersStore(playerid, team, player, image_url));
             }while(res.moveToNext());
         }
+        res.close();
         // Only a non-empty result sets the header text and attaches an adapter.
         if (recentPlayersList.size() != 0){
             recentTV.setText("Recently viewed");
@@ -286,6 +287,7 @@ public class MainActivity extends AppCompatActivity {
                 mostPopularList.add(new MostPopularStore(playerid, team, player, image_url));
             }while(res.moveToNext());
         }
+        res.close();
         if (mostPopularList.size() != 0){
             popularTV.setText("Most popular");
             initializePopularAdapter();
@@ -312,6 +314,7 @@ public class MainActivity extends AppCompatActivity {
                 recentlyAddedList.add(new RecentlyAddedStore(playerid, team, player, image_url));
             }while(res.moveToNext());
         }
+        res.close();
         if (recentlyAddedList.size() != 0){
             recentlyAddedTV.setText("Recently added");
             initializeRecentlyAddedAdapter();

@@ -100,6 +100,7 @@ public class SettingsActivity extends AppCompatActivity {
                 adCount = ads.getInt(0);
             } while (ads.moveToNext());
         }
+        ads.close();
 
         StoreInfo info = new StoreInfo();
         // The check below uses the count from before this increment. For example, with adCount 3,
@@ -246,6 +247,7 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                     } while (check.moveToNext());
                 }
+                check.close();
 
                 //replace recently used player if id carried over
                 if (check1.moveToFirst()) {
@@ -262,6 +264,7 @@ public class SettingsActivity extends AppCompatActivity {
                         myDb.insertRecentPlayer(id, team, player, imageUrl);
                     } while (check1.moveToNext());
                 }
+                check1.close();
 
                 //store all strings from database in card view
                 DataObject obj0 = new DataObject(0, player, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", imageUrl);
@@ -288,6 +291,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             } while (res.moveToNext());
         }
+        res.close();
 
         // A new adapter is attached on each call, so a refresh rebinds every card.
         initializeAdapter();
