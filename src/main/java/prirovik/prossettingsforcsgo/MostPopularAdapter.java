@@ -20,7 +20,7 @@ import java.util.List;
  * Feeds the "Most popular" row. Each card shows the player as its title, the team in italics and a
  * circle-cropped image.
  */
-public class MostPopularAdapter extends RecyclerView.Adapter<MostPopularAdapter.RosterMovesViewHolder> {
+public class MostPopularAdapter extends RecyclerView.Adapter<MostPopularAdapter.PlayerViewHolder> {
 
     public static int sCorner = 15;
     public static int sMargin = 4;
@@ -28,7 +28,7 @@ public class MostPopularAdapter extends RecyclerView.Adapter<MostPopularAdapter.
     public static int sBorder = 10;
 
 
-    public class RosterMovesViewHolder extends RecyclerView.ViewHolder {
+    public class PlayerViewHolder extends RecyclerView.ViewHolder {
 
         CardView cv;
         TextView titleView;
@@ -37,7 +37,7 @@ public class MostPopularAdapter extends RecyclerView.Adapter<MostPopularAdapter.
         public View view;
 
 
-        RosterMovesViewHolder(View itemView) {
+        PlayerViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
             cv = itemView.findViewById(R.id.cv);
@@ -85,18 +85,17 @@ public class MostPopularAdapter extends RecyclerView.Adapter<MostPopularAdapter.
     }
 
     @Override
-    public RosterMovesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PlayerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the view itself. The parent still
         // supplies layout params for the item's root.
         View cv = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item, viewGroup, false);
-        RosterMovesViewHolder rmvh = new RosterMovesViewHolder(cv);
-        return rmvh;
+        return new PlayerViewHolder(cv);
     }
 
 
     @Override
-    public void onBindViewHolder(RosterMovesViewHolder holder, int position) {
+    public void onBindViewHolder(PlayerViewHolder holder, int position) {
         holder.titleView.setText(mostPopularList.get(position).player);
         holder.dateView.setText(mostPopularList.get(position).team);
         holder.dateView.setTypeface(null, Typeface.ITALIC);
@@ -119,9 +118,7 @@ public class MostPopularAdapter extends RecyclerView.Adapter<MostPopularAdapter.
      */
     public int getImage(String imageName) {
 
-        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-
-        return drawableResourceId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Feeds the "Recently viewed" row. Each card shows the player as its title, the team in italics
  * and a circle-cropped image.
  */
-public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdapter.RosterMovesViewHolder> {
+public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdapter.PlayerViewHolder> {
 
     public static int sCorner = 15;
     public static int sMargin = 4;
@@ -28,7 +28,7 @@ public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdap
     public static int sBorder = 10;
 
 
-    public class RosterMovesViewHolder extends RecyclerView.ViewHolder {
+    public class PlayerViewHolder extends RecyclerView.ViewHolder {
 
         CardView cv;
         TextView titleView;
@@ -37,7 +37,7 @@ public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdap
         public View view;
 
 
-        RosterMovesViewHolder(View itemView) {
+        PlayerViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
             cv = itemView.findViewById(R.id.cv);
@@ -51,8 +51,8 @@ public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdap
                     // The position is read at click time because RecyclerView reuses this holder
                     // for other rows.
                     int adapterPosition = getAdapterPosition();
-                    String playerName = rosterMovesList.get(adapterPosition).player;
-                    String teamName = rosterMovesList.get(adapterPosition).team;
+                    String playerName = recentPlayersList.get(adapterPosition).player;
+                    String teamName = recentPlayersList.get(adapterPosition).team;
                     //store player and her team to object
                     StoreInfo storeInfo = new StoreInfo();
                     storeInfo.setPlayer(playerName);
@@ -68,14 +68,14 @@ public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdap
         }
     }
 
-    List<RecentPlayersStore> rosterMovesList;
+    List<RecentPlayersStore> recentPlayersList;
     Context context;
 
     /**
      * Keeps the caller's list by reference; MainActivity builds a new list on every load.
      */
-    RecentPlayersAdapter(List<RecentPlayersStore> rosterMovesList, Context context){
-        this.rosterMovesList = rosterMovesList;
+    RecentPlayersAdapter(List<RecentPlayersStore> recentPlayersList, Context context){
+        this.recentPlayersList = recentPlayersList;
         this.context = context;
     }
 
@@ -85,30 +85,29 @@ public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdap
     }
 
     @Override
-    public RosterMovesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PlayerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the view itself. The parent still
         // supplies layout params for the item's root.
         View cv = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item, viewGroup, false);
-        RosterMovesViewHolder rmvh = new RosterMovesViewHolder(cv);
-        return rmvh;
+        return new PlayerViewHolder(cv);
     }
 
 
     @Override
-    public void onBindViewHolder(RosterMovesViewHolder holder, int position) {
-        holder.titleView.setText(rosterMovesList.get(position).player);
-        holder.dateView.setText(rosterMovesList.get(position).team);
+    public void onBindViewHolder(PlayerViewHolder holder, int position) {
+        holder.titleView.setText(recentPlayersList.get(position).player);
+        holder.dateView.setText(recentPlayersList.get(position).team);
         holder.dateView.setTypeface(null, Typeface.ITALIC);
         // image view with url, or the default drawable when none is set
-       if (rosterMovesList.get(position).image_url.isEmpty()){
+       if (recentPlayersList.get(position).image_url.isEmpty()){
            Glide.with(context)
                    .load(getImage("default_image"))
                    .apply(RequestOptions.circleCropTransform())
                    .into(holder.imageView);
        } else {
            Glide.with(context)
-                   .load("http://images.example/images/csgo/" + rosterMovesList.get(position).image_url)
+                   .load("http://images.example/images/csgo/" + recentPlayersList.get(position).image_url)
                    .apply(RequestOptions.circleCropTransform())
                    .into(holder.imageView);
        }
@@ -119,14 +118,12 @@ public class RecentPlayersAdapter extends RecyclerView.Adapter<RecentPlayersAdap
      */
     public int getImage(String imageName) {
 
-        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-
-        return drawableResourceId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override
     public int getItemCount() {
-        return rosterMovesList.size();
+        return recentPlayersList.size();
     }
 
 

@@ -20,9 +20,9 @@ import java.util.List;
  * Feeds the "Recently added" row. Each card shows the player as its title, the team in italics and
  * a circle-cropped image.
  */
-public class RecentlyAddedAdapter extends RecyclerView.Adapter<RecentlyAddedAdapter.RosterMovesViewHolder> {
+public class RecentlyAddedAdapter extends RecyclerView.Adapter<RecentlyAddedAdapter.PlayerViewHolder> {
 
-    public class RosterMovesViewHolder extends RecyclerView.ViewHolder {
+    public class PlayerViewHolder extends RecyclerView.ViewHolder {
 
         CardView cv;
         TextView titleView;
@@ -31,7 +31,7 @@ public class RecentlyAddedAdapter extends RecyclerView.Adapter<RecentlyAddedAdap
         public View view;
 
 
-        RosterMovesViewHolder(View itemView) {
+        PlayerViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
             cv = itemView.findViewById(R.id.cv);
@@ -79,18 +79,17 @@ public class RecentlyAddedAdapter extends RecyclerView.Adapter<RecentlyAddedAdap
     }
 
     @Override
-    public RosterMovesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PlayerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the view itself; the parent still
         // supplies layout params.
         View cv = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item, viewGroup, false);
-        RosterMovesViewHolder rmvh = new RosterMovesViewHolder(cv);
-        return rmvh;
+        return new PlayerViewHolder(cv);
     }
 
 
     @Override
-    public void onBindViewHolder(RosterMovesViewHolder holder, int position) {
+    public void onBindViewHolder(PlayerViewHolder holder, int position) {
         holder.titleView.setText(recentlyAddedList.get(position).player);
         holder.dateView.setText(recentlyAddedList.get(position).team);
         holder.dateView.setTypeface(null, Typeface.ITALIC);
@@ -113,9 +112,7 @@ public class RecentlyAddedAdapter extends RecyclerView.Adapter<RecentlyAddedAdap
      */
     public int getImage(String imageName) {
 
-        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-
-        return drawableResourceId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override

@@ -33,8 +33,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.DataOb
     @Override
     public SettingsAdapter.DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_card_view, parent , false);
-        SettingsAdapter.DataObjectHolder dataObjectHolder = new SettingsAdapter.DataObjectHolder(view);
-        return dataObjectHolder;
+        return new SettingsAdapter.DataObjectHolder(view);
     }
 
     //view holder populated with data from dataset using card view example, add to position in this class
@@ -101,8 +100,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.DataOb
 
         // Looks the drawable up by name in this package. getIdentifier returns 0 when no drawable
         // has that name.
-        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-        return drawableResourceId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override
