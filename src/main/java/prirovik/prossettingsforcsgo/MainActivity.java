@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity {
         // in any step skips all later steps and shows the set-up dialog instead.
         try {
             myDb = new DatabaseSQLite(this);
-            mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            mDrawerLayout = findViewById(R.id.drawer_layout);
             mActivityTitle = getTitle().toString();
-            mExpandableListView = (ExpandableListView) findViewById(R.id.navList);
+            mExpandableListView = findViewById(R.id.navList);
             MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
             View header = getLayoutInflater().inflate(R.layout.nav_header, null, false);
             // The header is added before addDrawerItems sets the adapter, because older Android
@@ -95,13 +95,13 @@ public class MainActivity extends AppCompatActivity {
             addDrawerItems();
             setupDrawer();
             //find section header text views from xml
-            recentTV = (TextView) findViewById(R.id.textView);
-            popularTV = (TextView) findViewById(R.id.textView2);
-            recentlyAddedTV = (TextView) findViewById(R.id.textView3);
+            recentTV = findViewById(R.id.textView);
+            popularTV = findViewById(R.id.textView2);
+            recentlyAddedTV = findViewById(R.id.textView3);
             //find recycler views from xml
-            recentRV = (RecyclerView) findViewById(R.id.rv);
-            popularRV = (RecyclerView) findViewById(R.id.rv2);
-            recentlyAddedRV = (RecyclerView) findViewById(R.id.rv3);
+            recentRV = findViewById(R.id.rv);
+            popularRV = findViewById(R.id.rv2);
+            recentlyAddedRV = findViewById(R.id.rv3);
 
             //layout managers for each layout
             LinearLayoutManager recentLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
             getRecentlyAdded();
 
             //load and show ad
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
         mExpandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {
-                getSupportActionBar().setTitle(mExpandableListTitle.get(groupPosition).toString());
+                getSupportActionBar().setTitle(mExpandableListTitle.get(groupPosition));
             }
         });
         mExpandableListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
                 // The group index picks the team, the team picks its player list, and the child
                 // index picks the player.
-                final String playerName = mExpandableListData.get(mExpandableListTitle.get(groupPosition)).get(childPosition).toString();
+                final String playerName = mExpandableListData.get(mExpandableListTitle.get(groupPosition)).get(childPosition);
                 final String teamName = mExpandableListTitle.get(groupPosition);
 
                 //store player and her team to object

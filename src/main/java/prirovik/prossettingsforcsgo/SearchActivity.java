@@ -40,8 +40,8 @@ public class SearchActivity extends AppCompatActivity {
 
         myDb = new DatabaseSQLite(this);
 
-        mSearchText = (EditText) findViewById(R.id.search_text);
-        mListView = (ListView) findViewById(R.id.search_list);
+        mSearchText = findViewById(R.id.search_text);
+        mListView = findViewById(R.id.search_list);
 
         mSearchText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -77,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity {
         StoreInfo info = new StoreInfo();
         setTitle(info.getPlayer());
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -239,7 +239,7 @@ public class SettingsActivity extends AppCompatActivity {
                 //remove the oldest recent player once 10 are stored
                 if (check.moveToFirst()) {
                     do {
-                        int checkID = Integer.valueOf(check.getInt(1));
+                        int checkID = check.getInt(1);
                         // At a count of 10 or more, the oldest stored entry is removed before the
                         // insert below.
                         if (checkID >= 10) {

@@ -20,7 +20,7 @@ public class SupportTicketActivity extends AppCompatActivity {
         setContentView(R.layout.support_ticket_activity);
         setTitle("Support");
 
-        mMessage = (EditText) findViewById(R.id.ticket_message);
+        mMessage = findViewById(R.id.ticket_message);
         findViewById(R.id.ticket_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
