@@ -130,19 +130,19 @@ public class SettingsActivity extends AppCompatActivity {
         // A new list on every call, so a refresh replaces the cards instead of appending to them.
         mDataset = new ArrayList<>();
         StoreInfo info = new StoreInfo();
-        String getPlayer = info.getPlayer();
-        String getTeam = info.getTeam();
+        String playerName = info.getPlayer();
+        String teamName = info.getTeam();
 
         // The "TBA" player is always looked up with an empty team. The empty team is also written
         // back to StoreInfo so later reads agree.
-        if (getPlayer.equals("TBA")) {
-            getTeam = "";
-            info.setTeam(getTeam);
+        if (playerName.equals("TBA")) {
+            teamName = "";
+            info.setTeam(teamName);
         }
 
         // Columns are read by fixed position: 0 id, 1 player, 2 team, 3 to 43 settings, 44 date
         // text, 45 image file name.
-        Cursor res = myDb.getPlayerData(getPlayer, getTeam);
+        Cursor res = myDb.getPlayerData(playerName, teamName);
 
         Date currentDate = Calendar.getInstance().getTime();
 
@@ -217,12 +217,12 @@ public class SettingsActivity extends AppCompatActivity {
                     // keep the raw date text.
                     long diff = getDateDiff(d1, currentDate, TimeUnit.DAYS);
 
-                    if (String.valueOf(diff).equals("0")) {
+                    if (diff == 0) {
                         lastUpdated = "Today";
-                    } else if (String.valueOf(diff).equals("1")) {
+                    } else if (diff == 1) {
                         lastUpdated = "1 day ago";
                     } else if (diff > 1 && diff < 15) {
-                        lastUpdated = String.valueOf(diff) + " days ago";
+                        lastUpdated = diff + " days ago";
                     }
                     // date changes only on a successful parse. After a ParseException it keeps the
                     // previous row's text, or "" for the first row.
@@ -239,10 +239,10 @@ public class SettingsActivity extends AppCompatActivity {
                 //remove the oldest recent player once 10 are stored
                 if (check.moveToFirst()) {
                     do {
-                        int checkID = check.getInt(1);
+                        int recentCount = check.getInt(1);
                         // At a count of 10 or more, the oldest stored entry is removed before the
                         // insert below.
-                        if (checkID >= 10) {
+                        if (recentCount >= 10) {
                             myDb.removeOldest();
                         }
                     } while (check.moveToNext());
@@ -253,13 +253,12 @@ public class SettingsActivity extends AppCompatActivity {
                 if (check1.moveToFirst()) {
                     do {
                         //remove the earlier entry for this id
-                        String playerID = check1.getString(0);
-                        String count = check1.getString(1);
-                        Integer checkCount = Integer.valueOf(count);
+                        String entryID = check1.getString(0);
+                        int checkCount = check1.getInt(1);
                         // A count of 1 drops the earlier entry for this id, so the insert that
                         // follows re-adds it as the newest.
                         if (checkCount == 1) {
-                            myDb.removeMultiple(playerID);
+                            myDb.removeMultiple(entryID);
                         }
                         myDb.insertRecentPlayer(id, team, player, imageUrl);
                     } while (check1.moveToNext());
