@@ -42,10 +42,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.DataOb
 
         // The card index picks the layout: 0 is the header with name and image, 6 is the date
         // footer, and any other value is a settings section.
-        int num = mDataset.get(position).getmIndex();
-        // strtemp[i] fills tvList[i]. Position 0 is the title, odd positions are setting names,
+        int index = mDataset.get(position).getmIndex();
+        // messages[i] fills tvList[i]. Position 0 is the title, odd positions are setting names,
         // and even positions are their values.
-        String[] strtemp = mDataset.get(position).getAllMessages();
+        String[] messages = mDataset.get(position).getAllMessages();
 
         // A reused view may come from another kind of card: show again what that card hid.
         holder.RL.setVisibility(View.VISIBLE);
@@ -55,12 +55,12 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.DataOb
             for (int i = 0; i < holder.tvList.size(); i++) {
 
                 //hide views that have no text
-                if (strtemp[i].isEmpty()) {
+                if (messages[i].isEmpty()) {
                     holder.tvList.get(i).setVisibility(View.GONE);
                 } else {
 
-                    if (num == 0) {
-                        holder.player_name.setText(strtemp[0]);
+                    if (index == 0) {
+                        holder.player_name.setText(messages[0]);
 
                         // An empty image name loads the bundled "default_image" drawable.
                         // Otherwise the name is appended to the remote images path.
@@ -76,7 +76,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.DataOb
                                     .into(holder.imageView);
                         }
 
-                    } else if (num == 6){
+                    } else if (index == 6){
                         // The footer hides the whole settings block and shows only the date line.
                         holder.RL.setVisibility(View.GONE);
                         holder.dateView1.setText(mDataset.get(position).getDate());
@@ -86,7 +86,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.DataOb
                         holder.imageView.setVisibility(View.GONE);
                         //set view according to value in array
                         holder.tvList.get(i).setVisibility(View.VISIBLE);
-                        holder.tvList.get(i).setText(strtemp[i]);
+                        holder.tvList.get(i).setText(messages[i]);
                     }
                 }
             }
