@@ -36,9 +36,7 @@ public class ExpandableListDataSource {
                 Cursor res2 = myDb.getTeamFromID(teamid);
                 if (res2.moveToFirst()) {
                     do {
-                        res2.getString(0);
-                        teamname = res2.getString(1);
-                        names.add(teamname);
+                        names.add(res2.getString(1));
                     } while (res2.moveToNext());
                 }
                 res2.close();
@@ -55,10 +53,7 @@ public class ExpandableListDataSource {
             List<String> temp = new ArrayList<>();
             y = playersAmount.get(i) + x - 1;
             for(int z = x; z <= y; z++){
-                if (names.get(z).equals("")){
-
-                }
-                else {
+                if (!names.get(z).equals("")){
                     temp.add(names.get(z));
                 }
             }
