@@ -323,18 +323,18 @@ public class DatabaseSQLite extends SQLiteOpenHelper {
         return db.rawQuery("SELECT " + VCOL_1 + ", " + VCOL_2 + " FROM " + TABLE_NAME4 + " ORDER BY " + VCOL_1 + " DESC;",null);
     }
 
-    public boolean removeItemHistory(String counter) {
-        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {counter}) > 0;
+    public boolean removeItemHistory(String id) {
+        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {id}) > 0;
     }
 
-    public Cursor findMultipleHistory(String remove) {
+    public Cursor findMultipleHistory(String playerid) {
         String sql = "SELECT " + VCOL_1 + ", count(" + VCOL_1 + ") FROM " + TABLE_NAME4 + " WHERE " + VCOL_2 + " = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.rawQuery(sql, new String[] {remove});
+        return db.rawQuery(sql, new String[] {playerid});
     }
 
-    public boolean removeMultipleHistory(String increase) {
-        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {increase}) > 0;
+    public boolean removeMultipleHistory(String id) {
+        return getWritableDatabase().delete(TABLE_NAME4, VCOL_1 + " = ?", new String[] {id}) > 0;
     }
 
     //RECENTLY VIEWED DATABASE TABLE OPERATIONS

@@ -82,13 +82,13 @@ public class MainActivity extends AppCompatActivity {
             // then throws too, so mExpandableListTitle also stays null.
             try {
                 mExpandableListData = ExpandableListDataSource.getData(this);
-            } catch (NullPointerException ngte) {
+            } catch (NullPointerException e) {
             }
             try {
                 // Group order is the map's key order. The group positions in the drawer listeners
                 // index this list, so the adapter and the listeners must share it.
                 mExpandableListTitle = new ArrayList<String>(mExpandableListData.keySet());
-            } catch (NullPointerException ngte) {
+            } catch (NullPointerException e) {
             }
             // setupDrawer must run here because onPostCreate calls syncState on the toggle it
             // creates.
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
             ActionBar supportActionBar = getSupportActionBar();
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setHomeButtonEnabled(true);
-        }catch (IndexOutOfBoundsException | NullPointerException ngte){
+        }catch (IndexOutOfBoundsException | NullPointerException e){
             //show first-time set-up dialog when loading fails
             AlertDialog.Builder message = new AlertDialog.Builder(MainActivity.this)
                     .setTitle("Oops Something Went Wrong..")
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
             // Matches the indicator to the drawer's restored state. mDrawerToggle is null if
             // onCreate failed before setupDrawer, and that NullPointerException is swallowed here.
             mDrawerToggle.syncState();
-        }catch (NullPointerException ngte){
+        }catch (NullPointerException e){
         }
     }
 
@@ -268,8 +268,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initializePopularAdapter(){
-        MostPopularAdapter adapter2 = new MostPopularAdapter(mostPopularList, this);
-        popularRV.setAdapter(adapter2);
+        MostPopularAdapter adapter = new MostPopularAdapter(mostPopularList, this);
+        popularRV.setAdapter(adapter);
     }
 
     //retrieve most popular players
